@@ -1,0 +1,31 @@
+package com.belvalor.swapface;
+
+import android.view.View;
+
+/**
+ * Applies a plain background color in place of any texture.
+ */
+class BackgroundColorPickListener implements yuku.ambilwarna.h.a_2 {
+
+    final BackgroundColorClickListener clickListener;
+
+
+    BackgroundColorPickListener(BackgroundColorClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void a(yuku.ambilwarna.h dialog) {
+    }
+
+    @Override
+    public void a(yuku.ambilwarna.h dialog, int color) {
+        // textureName becomes "0" and the bitmap is cleared, so the solid color shows through.
+        // This mirrors TextItemClickListener, which zeroes the color.
+        clickListener.activity.textureName = "0";
+        clickListener.activity.backgroundColor = color;
+        clickListener.activity.previewImage.setImageBitmap(null);
+        clickListener.activity.previewImage.setBackgroundColor(clickListener.activity.backgroundColor);
+        clickListener.activity.previewImage.setVisibility(View.VISIBLE);
+    }
+}

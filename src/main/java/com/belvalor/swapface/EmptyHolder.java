@@ -1,0 +1,10 @@
+package com.belvalor.swapface;
+
+/**
+ * Has no fields or methods, and its constructor does nothing.
+ */
+class EmptyHolder {
+
+    EmptyHolder() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvalor.swapface;
+
+/**
+ * Passes control back to the edit screen.
+ */
+class InterstitialAdListener2 extends com.google.android.gms.ads.b_2 {
+
+    final Edit_Photo_Activity activity;
+
+
+    InterstitialAdListener2(Edit_Photo_Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Resumes the activity's flow through continueAfterAd.
+        activity.continueAfterAd();
+    }
+}
