@@ -15,7 +15,7 @@ class BackgroundColorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new dialog on each click, given the current backgroundColor; the chosen value goes
         // through BackgroundColorPickListener.
-        yuku.ambilwarna.h dialog = new yuku.ambilwarna.h(activity, activity.backgroundColor, new BackgroundColorPickListener(this));
-        dialog.d();
+        yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(activity, activity.backgroundColor, new BackgroundColorPickListener(this));
+        dialog.show();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Applies a plain background color in place of any texture.
  */
-class BackgroundColorPickListener implements yuku.ambilwarna.h.a_2 {
+class BackgroundColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
 
     final BackgroundColorClickListener clickListener;
 
@@ -15,11 +15,11 @@ class BackgroundColorPickListener implements yuku.ambilwarna.h.a_2 {
     }
 
     @Override
-    public void a(yuku.ambilwarna.h dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 
     @Override
-    public void a(yuku.ambilwarna.h dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
         // textureName becomes "0" and the bitmap is cleared, so the solid color shows through.
         // This mirrors TextItemClickListener, which zeroes the color.
         clickListener.activity.textureName = "0";

@@ -16,6 +16,6 @@ class ColorPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        new yuku.ambilwarna.AmbilWarnaDialog(this.activity, this.activity.outlineColor, new OutlineColorPickListener(this)).d();
+        new yuku.ambilwarna.AmbilWarnaDialog(this.activity, this.activity.outlineColor, new OutlineColorPickListener(this)).show();
     }
 }

@@ -538,7 +538,7 @@ public class FaceSwapView extends View {
                 float top = baseBitmap.getHeight() * 0.45f;
                 float right = viewHeight * 0.7f;
                 Log.d("faceswap", "rectangle " + (viewWidth * 0.1f) + " " + left + " " + top + " " + right);
-                rectangles.add(new FaceRect(baseBitmap.getWidth() * 0.1f, baseBitmap.getHeight() * 0.10f, baseBitmap.getWidth() * 0.45f, baseBitmap.getWidth() * 0.7f));
+                rectangles.add(new FaceRect(baseBitmap.getWidth() * 0.1f, baseBitmap.getHeight() * 0.10f, baseBitmap.getWidth() * 0.45f, baseBitmap.getHeight() * 0.7f));
                 invalidate();
             } else {
                 //if theres is no face detected than we will consider

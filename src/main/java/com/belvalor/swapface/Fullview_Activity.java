@@ -23,7 +23,7 @@ import java.io.File;
  * Shows the saved image full screen, with share buttons, a banner ad and an interstitial ad that
  * follows a WhatsApp share.
  */
-public class Fullview_Activity extends androidx.appcompat.app.m {
+public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity {
 
     ImageView imageView;
     com.google.android.gms.ads.AdView adView;
@@ -80,7 +80,7 @@ public class Fullview_Activity extends androidx.appcompat.app.m {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/*");
 
-        Uri imageUri = FileProvider.a(getApplicationContext(),
+        Uri imageUri = FileProvider.getUriForFile(getApplicationContext(),
                 "com.belvalor.swapface.provider", (new File(AppConstants.imagePath)));
 
         i.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -157,15 +157,15 @@ public class Fullview_Activity extends androidx.appcompat.app.m {
 
         title.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        s().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
 
-        androidx.appcompat.app.a_2 ab = s();
-        ab.d(true);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ab.a(25.0F);
+            ab.setElevation(25.0F);
         }
 
 

@@ -3,7 +3,7 @@ package com.belvalor.swapface;
 /**
  * Passes control back to the edit screen.
  */
-class InterstitialAdListener2 extends com.google.android.gms.ads.b_2 {
+class InterstitialAdListener2 extends com.google.android.gms.ads.AdListener {
 
     final Edit_Photo_Activity activity;
 

@@ -46,10 +46,10 @@ class SaveMenuListener implements Toolbar.OnMenuItemClickListener {
                 }
                 Matrix matrix = new Matrix();
                 matrix.postScale((float) finalWidth / (float) original.getWidth(), (float) finalHeight / (float) original.getHeight());
-                ImageStore.shareBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
+                AppConstants.shareBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
                 // savedPath must be set before the intent, which passes it as the "ImagePath"
                 // extra.
-                activity.savedPath = Edit_Photo_Activity.saveBitmap(activity, ImageStore.shareBitmap, activity.getResources().getString(R.string.app_name));
+                activity.savedPath = Edit_Photo_Activity.saveBitmap(activity, AppConstants.shareBitmap, activity.getResources().getString(R.string.app_name));
                 Intent saveIntent = new Intent(activity, Save_Activity.class);
                 saveIntent.putExtra("ImagePath", activity.savedPath);
                 activity.startActivity(saveIntent);

@@ -2,7 +2,7 @@ package com.belvalor.swapface;
 
 import android.view.View;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Selects the sticker at a fixed position and puts it on the canvas.
@@ -23,7 +23,7 @@ class StickerClickListener implements View.OnClickListener {
         adapter.activity.clearSelection();
         // position is fixed at creation, so get throws if items has since shrunk below it.
         adapter.activity.selectedSticker = adapter.items.get(position);
-        i_2.a(adapter.activity).a(Integer.valueOf(adapter.activity.selectedSticker.resId));
+        Glide.with(adapter.activity).load(Integer.valueOf(adapter.activity.selectedSticker.resId));
         adapter.activity.setStickerImage(adapter.activity.selectedSticker.resId);
     }
 }

@@ -14,7 +14,7 @@ class TextColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new dialog on each click, given the current textColor.
-        yuku.ambilwarna.h dialog = new yuku.ambilwarna.h(activity, activity.textColor, new TextColorPickListener(this));
-        dialog.d();
+        yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(activity, activity.textColor, new TextColorPickListener(this));
+        dialog.show();
     }
 }

@@ -1,6 +1,6 @@
 package com.belvalor.swapface;
 
-class TextColorPickListener implements yuku.ambilwarna.h.a_2 {
+class TextColorPickListener implements yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener {
 
     final TextColorClickListener clickListener;
 
@@ -10,11 +10,11 @@ class TextColorPickListener implements yuku.ambilwarna.h.a_2 {
     }
 
     @Override
-    public void a(yuku.ambilwarna.h dialog) {
+    public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
     }
 
     @Override
-    public void a(yuku.ambilwarna.h dialog, int color) {
+    public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
         // Mode 2 here; OutlineColorPickListener passes 1 to the same call.
         clickListener.activity.applyColor(color, 2);
     }

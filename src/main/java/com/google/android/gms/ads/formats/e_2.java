@@ -16,6 +16,12 @@ public final class e_2
   public static WeakHashMap<View, e_2> a = new WeakHashMap<>();
   private A b;
   private WeakReference<View> c;
+
+  public e_2(View containerView, A delegate)
+  {
+    c = new WeakReference<>(containerView);
+    b = delegate;
+  }
   
   /**
    * Registers this holder under its container view, then forwards the ad to the delegate. It does

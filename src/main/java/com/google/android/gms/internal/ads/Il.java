@@ -4,6 +4,13 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Iterator;
 
+import org.mp4parser.Box;
+import org.mp4parser.Container;
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.MovieBox;
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
+import org.mp4parser.tools.ByteBufferByteChannel;
+
 public final class Il {
   private long a;
   
@@ -20,24 +27,24 @@ public final class Il {
       // The duplicate is flipped so the caller's position and limit stay untouched.
       ByteBuffer copy = buffer.duplicate();
       copy.flip();
-      Iterator<km> iterator = new il(new Fl(copy), Ml.c).c().iterator();
-      EU container = null;
+      Iterator<Box> iterator = new IsoFile(new ByteBufferByteChannel(copy)).getBoxes().iterator();
+      Container container = null;
       while (iterator.hasNext()) {
-        km box = iterator.next();
-        if ((box instanceof ln)) {
-          container = (ln)box;
+        Box box = iterator.next();
+        if ((box instanceof MovieBox)) {
+          container = (MovieBox)box;
           break;
         }
       }
-      Lo header = null;
-      for (km box : container.c()) {
-        if ((box instanceof Lo)) {
-          header = (Lo)box;
+      MovieHeaderBox header = null;
+      for (Box box : container.getBoxes()) {
+        if ((box instanceof MovieHeaderBox)) {
+          header = (MovieHeaderBox)box;
           break;
         }
       }
       // Scaled to milliseconds and cached for later calls
-      a = header.c() * 1000L / header.d();
+      a = header.getDuration() * 1000L / header.getTimescale();
       return a;
     } catch (RuntimeException|IOException e) {}
     return 0L;
