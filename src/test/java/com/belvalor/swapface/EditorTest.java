@@ -1,0 +1,106 @@
+package com.belvalor.swapface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h1600dp")
+public class EditorTest {
+
+    static Edit_Photo_Activity start(int width, int height) {
+        AppConstants.shareBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        return Robolectric.buildActivity(Edit_Photo_Activity.class).setup().get();
+    }
+
+    static View item(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int drawn(Edit_Photo_Activity editor, int index) {
+        return ((BitmapDrawable) ((ImageView) editor.drawingView.getChildAt(index)).getDrawable()).getBitmap().getPixel(32, 32);
+    }
+
+    @Test
+    public void sparkleFillsTheStripAndATapPutsTheStickerOnTheDrawing() {
+        Edit_Photo_Activity editor = start(300, 200);
+        editor.findViewById(R.id.sparkle).performClick();
+        assertEquals("Sparkle", editor.titleView.getText().toString());
+        assertEquals(85, editor.stickerAdapter.getItemCount());
+        assertEquals(R.drawable.sparkle_00001, editor.stickerAdapter.items.get(0).resId);
+        assertEquals(R.drawable.sparkle_00085, editor.stickerAdapter.items.get(84).resId);
+        item(editor.stickerList, 2).performClick();
+        assertEquals(2, editor.drawingView.getChildCount());
+        assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.sparkle_00003).getPixel(32, 32), drawn(editor, 1));
+        View sticker = editor.drawingView.getChildAt(1);
+        sticker.performClick();
+        assertNotNull(sticker.getBackground());
+        editor.clearSelection();
+        assertNull(sticker.getBackground());
+    }
+
+    @Test
+    public void pickerChoiceGoesOnTheDrawing() {
+        Edit_Photo_Activity editor = start(300, 200);
+        editor.findViewById(R.id.sparkle).performClick();
+        editor.findViewById(R.id.stickers).performClick();
+        assertEquals(View.VISIBLE, editor.picker.getVisibility());
+        item(editor.findViewById(R.id.picker_list), 5).performClick();
+        assertEquals(R.drawable.sparkle_00006, editor.selectedSticker.resId);
+        assertEquals(1, editor.drawingView.getChildCount());
+        editor.findViewById(R.id.add_sticker).performClick();
+        assertEquals(View.GONE, editor.picker.getVisibility());
+        assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.sparkle_00006).getPixel(32, 32), drawn(editor, 1));
+    }
+
+    static BitmapFactory.Options save(int width, int height) {
+        Edit_Photo_Activity editor = start(width, height);
+        editor.drawingView.getChildAt(0).performClick();
+        ((Toolbar) editor.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
+        Intent saved = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Save_Activity.class.getName(), saved.getComponent().getClassName());
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        BitmapFactory.decodeFile(saved.getStringExtra("ImagePath"), options);
+        return options;
+    }
+
+    @Test
+    public void saveScalesTheDrawingUpToAThousandWide() {
+        BitmapFactory.Options small = save(600, 800);
+        assertEquals(750, small.outWidth);
+        assertEquals(1000, small.outHeight);
+        BitmapFactory.Options large = save(1200, 900);
+        assertEquals(1200, large.outWidth);
+        assertEquals(900, large.outHeight);
+    }
+
+    @Test
+    public void savedImageGoesOnToTheShareScreen() {
+        String path = Edit_Photo_Activity.saveBitmap(start(10, 10), AppConstants.shareBitmap, "Face Swap Photo Editor");
+        Save_Activity save = Robolectric.buildActivity(Save_Activity.class, new Intent().putExtra("ImagePath", path)).setup().get();
+        save.findViewById(R.id.share).performClick();
+        assertEquals(path, AppConstants.imagePath);
+        assertEquals(Fullview_Activity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+    }
+}
