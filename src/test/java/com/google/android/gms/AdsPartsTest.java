@@ -1,0 +1,94 @@
+package com.google.android.gms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.ads.formats.b_2;
+import com.google.android.gms.ads.formats.e_2;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.internal.ads.A;
+import com.google.android.gms.internal.ads.Il;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+import c.b.b.a.b.a_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsPartsTest {
+
+    /** ftyp, then moov holding a version 0 mvhd with timescale 1000 and duration 5000. */
+    static ByteBuffer mp4() {
+        ByteBuffer buffer = ByteBuffer.allocate(512);
+        buffer.putInt(16).put("ftypisom".getBytes()).putInt(0);
+        buffer.putInt(116).put("moov".getBytes());
+        buffer.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(5000);
+        buffer.putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        buffer.putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x40000000);
+        buffer.put(new byte[24]).putInt(2);
+        return buffer;
+    }
+
+    @Test
+    public void durationIsReadFromTheWrittenPartAndKept() {
+        Il reader = new Il();
+        ByteBuffer noMp4 = ByteBuffer.allocate(64).put(new byte[]{0, 0, 0, 3, 'x', 'y'});
+        assertEquals(0L, reader.a(noMp4));
+        ByteBuffer buffer = mp4();
+        assertEquals(5000L, reader.a(buffer));
+        assertEquals(132, buffer.position());
+        assertEquals(5000L, reader.a(noMp4));
+    }
+
+    static class Delegate implements A {
+        final List<a_2> received = new ArrayList<>();
+
+        @Override
+        public void c(a_2 wrappedAd) throws RemoteException {
+            received.add(wrappedAd);
+            throw new RemoteException();
+        }
+    }
+
+    @Test
+    public void holderRegistersItsViewAndForwardsTheAd() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        final a_2 wrapped = new a_2();
+        Delegate first = new Delegate();
+        e_2 holder = new e_2(view, first);
+        holder.a(new b_2() {
+            @Override
+            public Object a() {
+                return wrapped;
+            }
+        });
+        assertSame(holder, e_2.a.get(view));
+        assertSame(wrapped, first.received.get(0));
+
+        j nativeAd = new j() {
+            @Override
+            public Object l() {
+                return wrapped;
+            }
+        };
+        Delegate second = new Delegate();
+        new e_2(view, second).a(nativeAd);
+        assertSame(holder, e_2.a.get(view));
+        assertEquals(1, second.received.size());
+
+        Delegate gone = new Delegate();
+        new e_2(null, gone).a(nativeAd);
+        assertTrue(gone.received.isEmpty());
+        assertEquals(1, e_2.a.size());
+    }
+}
