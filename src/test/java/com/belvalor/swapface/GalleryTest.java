@@ -23,13 +23,16 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.HashMap;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
     static String save() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // files are named by the millisecond
+        long now = System.currentTimeMillis();
+        while (System.currentTimeMillis() == now) {
+            Thread.yield();
+        }
         return Edit_Photo_Activity.saveBitmap(RuntimeEnvironment.getApplication(),
                 Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), "Face Swap Photo Editor");
     }
