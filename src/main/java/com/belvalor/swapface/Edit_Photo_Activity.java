@@ -134,12 +134,16 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
         interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
     }
 
+    /** The folder folderName under the app's pictures storage, where saved images go. */
+    static File savedFolder(Context context, String folderName) {
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), folderName);
+    }
+
     /**
-     * Writes the bitmap as a JPEG file in the folder folderName under the app's pictures storage
-     * and returns its absolute path.
+     * Writes the bitmap as a JPEG file in savedFolder and returns its absolute path.
      */
     static String saveBitmap(Context context, Bitmap bitmap, String folderName) {
-        File folder = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), folderName);
+        File folder = savedFolder(context, folderName);
         folder.mkdirs();
         File file = new File(folder, "Image-" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -3,7 +3,6 @@ package com.belvalor.swapface;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -42,7 +41,7 @@ public class Gridview_Folder_Activity extends Activity implements AdapterView.On
         interstitialAd.a(new GridviewAdReloadListener(this));
         loadInterstitialAd();
 
-        File[] files = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), getString(R.string.app_name)).listFiles();
+        File[] files = Edit_Photo_Activity.savedFolder(this, getString(R.string.app_name)).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
