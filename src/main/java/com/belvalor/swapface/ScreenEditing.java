@@ -39,8 +39,10 @@ public class ScreenEditing extends Activity implements SeekBar.OnSeekBarChangeLi
             in.close();
             // The view draws the photo unscaled, so it is fitted to the view's size first.
             float fit = Math.min(screenWidth / (float) photo.getWidth(), screenHeight * 0.8f / photo.getHeight());
-            faceSwapView.setImage(Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * fit),
-                    Math.round(photo.getHeight() * fit), true));
+            Bitmap fitted = Bitmap.createScaledBitmap(photo, Math.round(photo.getWidth() * fit),
+                    Math.round(photo.getHeight() * fit), true);
+            // setImage reads the view's size, so it runs once the view has been measured.
+            faceSwapView.post(() -> faceSwapView.setImage(fitted));
         } catch (Exception e) {
             e.printStackTrace();
         }

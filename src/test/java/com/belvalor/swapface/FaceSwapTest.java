@@ -54,7 +54,9 @@ public class FaceSwapTest {
         assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Intent edit = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ScreenEditing.class, edit).setup().get();
+        ScreenEditing screen = Robolectric.buildActivity(ScreenEditing.class, edit).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
     }
 
     static void touch(FaceSwapView view, int action, float x, float y) {
@@ -199,15 +201,23 @@ public class FaceSwapTest {
         view.setImage(Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
         assertRect(view.rectangles.get(0), 80, 66, 120, 134);
         assertRect(view.rectangles.get(1), 32, 24, 144, 168);
+    }
 
-        // the example in setImage's comment
-        FaceDetectorShadow.faces = new float[][]{{300, 300, 50}, {600, 320, 60}};
-        FaceSwapView.viewWidth = 1080;
-        FaceSwapView.viewHeight = 1536;
-        view = new FaceSwapView(RuntimeEnvironment.getApplication());
-        view.setImage(Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888));
-        assertEquals(1000, FaceSwapView.baseBitmap.getWidth());
-        assertEquals(1154, FaceSwapView.baseBitmap.getHeight(), 1);
-        assertRect(view.rectangles.get(0), 96.2f, 28.8f, 288.5f, 355.8f);
+    @Test
+    @Config(shadows = FaceDetectorShadow.class)
+    public void twoDetectedFacesCropThePickedPhotoAndSwap() throws Exception {
+        FaceDetectorShadow.faces = new float[][]{{100, 100, 20}, {260, 110, 20}};
+        FaceSwapView.viewWidth = FaceSwapView.viewHeight = 0;
+        ScreenEditing screen = openPhoto();
+        FaceSwapView view = screen.faceSwapView;
+        // the crop spans x 60 to 300 of the fitted 320x240 photo, red left of 160
+        assertEquals(320, FaceSwapView.baseBitmap.getWidth());
+        assertEquals(240, FaceSwapView.baseBitmap.getHeight());
+        assertEquals(Color.BLUE, FaceSwapView.baseBitmap.getPixel(140, 0));
+        assertRect(view.rectangles.get(0), 26.7f, 8, 80, 98.7f);
+        assertRect(view.rectangles.get(1), 240, 21.3f, 293.3f, 112);
+        screen.findViewById(R.id.swap).performClick();
+        assertEquals(Color.BLUE, view.faces.get(0).getBitmap().getPixel(26, 45));
+        assertEquals(Color.RED, view.faces.get(1).getBitmap().getPixel(26, 45));
     }
 }
