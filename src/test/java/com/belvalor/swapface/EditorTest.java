@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -74,25 +75,33 @@ public class EditorTest {
         assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.sparkle_00006).getPixel(32, 32), drawn(editor, 1));
     }
 
-    static BitmapFactory.Options save(int width, int height) {
+    static Bitmap save(int width, int height) {
         Edit_Photo_Activity editor = start(width, height);
+        AppConstants.shareBitmap.eraseColor(Color.WHITE);
         editor.drawingView.getChildAt(0).performClick();
         ((Toolbar) editor.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.save, 0);
         Intent saved = shadowOf(editor).getNextStartedActivity();
         assertEquals(Save_Activity.class.getName(), saved.getComponent().getClassName());
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        BitmapFactory.decodeFile(saved.getStringExtra("ImagePath"), options);
-        return options;
+        return BitmapFactory.decodeFile(saved.getStringExtra("ImagePath"));
     }
 
     @Test
     public void saveScalesTheDrawingUpToAThousandWide() {
-        BitmapFactory.Options small = save(600, 800);
-        assertEquals(750, small.outWidth);
-        assertEquals(1000, small.outHeight);
-        BitmapFactory.Options large = save(1200, 900);
-        assertEquals(1200, large.outWidth);
-        assertEquals(900, large.outHeight);
+        Bitmap small = save(600, 800);
+        assertEquals(750, small.getWidth());
+        assertEquals(1000, small.getHeight());
+        Bitmap large = save(1200, 900);
+        assertEquals(1200, large.getWidth());
+        assertEquals(900, large.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void aPhotoScaledToFitIsSavedWithoutBars() {
+        Bitmap saved = save(720, 960);
+        assertEquals(0.75, saved.getWidth() / (double) saved.getHeight(), 0.01);
+        assertEquals(Color.WHITE, saved.getPixel(0, 500));
+        assertEquals(Color.WHITE, saved.getPixel(saved.getWidth() - 1, 500));
     }
 
     @Test
