@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -28,7 +29,7 @@ import java.util.List;
 /**
  * Editing screen: the swapped photo with stickers and text put on it, saved from the toolbar.
  */
-public class Edit_Photo_Activity extends AppCompatActivity implements View.OnClickListener {
+public class Edit_Photo_Activity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
 
     static final int ADD_TEXT = 1;
 
@@ -40,6 +41,8 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
     Sticker selectedSticker;
     ImageView stickerPreview;
     View picker;
+    // where a drag of an item started, less the item's translation then
+    float dragX, dragY;
     private com.google.android.gms.ads.h interstitialAd;
 
     @Override
@@ -74,6 +77,7 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
 
     void addToDrawing(ImageView item) {
         item.setOnClickListener(this);
+        item.setOnTouchListener(this);
         drawingView.addView(item, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
@@ -83,6 +87,20 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
     public void onClick(View v) {
         clearSelection();
         v.setBackgroundColor(0x66FFFFFF);
+    }
+
+    /** A touch selects an item of the drawing, as a tap does, and a drag moves it. */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            v.performClick();
+            dragX = event.getRawX() - v.getTranslationX();
+            dragY = event.getRawY() - v.getTranslationY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            v.setTranslationX(event.getRawX() - dragX);
+            v.setTranslationY(event.getRawY() - dragY);
+        }
+        return true;
     }
 
     /** Removes the selection mark, so a saved image carries none. */

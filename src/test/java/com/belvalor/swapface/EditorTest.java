@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -52,11 +53,17 @@ public class EditorTest {
         assertEquals(R.drawable.sparkle_00001, editor.stickerAdapter.items.get(0).resId);
         assertEquals(R.drawable.sparkle_00085, editor.stickerAdapter.items.get(84).resId);
         item(editor.stickerList, 2).performClick();
-        assertEquals(2, editor.drawingView.getChildCount());
+        item(editor.stickerList, 4).performClick();
+        assertEquals(3, editor.drawingView.getChildCount());
         assertEquals(BitmapFactory.decodeResource(editor.getResources(), R.drawable.sparkle_00003).getPixel(32, 32), drawn(editor, 1));
-        View sticker = editor.drawingView.getChildAt(1);
-        sticker.performClick();
+        // a touch selects the second sticker and a drag moves it, the first stays
+        View first = editor.drawingView.getChildAt(1), sticker = editor.drawingView.getChildAt(2);
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 110, 60, 0));
         assertNotNull(sticker.getBackground());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, sticker.getX() - first.getX(), 0);
+        assertEquals(50, sticker.getY() - first.getY(), 0);
         editor.clearSelection();
         assertNull(sticker.getBackground());
     }

@@ -100,9 +100,15 @@ public class TextTest {
         Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
         Text_Activity text = Robolectric.buildActivity(Text_Activity.class, intent).setup().get();
         text.textField.setText("Hi");
+        GridView textures = text.findViewById(R.id.textures);
+        textures.performItemClick(textures.getChildAt(2), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
         text.findViewById(R.id.text_done).performClick();
         assertTrue(text.isFinishing());
+        // the text with its texture only
         assertEquals(text.canvasView.getWidth(), Text_Activity.textBitmap.getWidth());
+        assertTrue(Text_Activity.textBitmap.getWidth() < text.findViewById(R.id.text_root).getWidth());
+        assertEquals(text.textField.getHeight(), Text_Activity.textBitmap.getHeight());
         shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals(2, editor.drawingView.getChildCount());
         assertSame(Text_Activity.textBitmap, ((BitmapDrawable) ((ImageView) editor.drawingView.getChildAt(1)).getDrawable()).getBitmap());
