@@ -199,11 +199,15 @@ public class FaceSwapView extends View {
                 // Cleared so onDraw's rectangle loop has nothing to draw after confirmation.
                 rectangles.clear();
             }
+            this.facesConfirmed = true;
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed first crop, e.g. of a rectangle outside the image, keeps the rectangles and
+            // drops a face cropped before it.
+            if (!confirmed) {
+                faces.clear();
+            }
         }
-        // Set even when the steps above threw.
-        this.facesConfirmed = true;
         this.invalidate();
     }
 

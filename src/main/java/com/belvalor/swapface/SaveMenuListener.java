@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -55,9 +56,10 @@ class SaveMenuListener implements Toolbar.OnMenuItemClickListener {
                 activity.startActivity(saveIntent);
                 activity.onSaved();
             } catch (Resources.NotFoundException | NoSuchMethodError | NullPointerException | IllegalStateException e) {
-                // A caught error only prints, so Save_Activity is not opened if the error occurs
-                // before startActivity.
+                // Save_Activity is not opened if the error occurs before startActivity, so the
+                // user is told.
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to save the image", Toast.LENGTH_SHORT).show();
             }
         }
         // Always false, even after a successful save.

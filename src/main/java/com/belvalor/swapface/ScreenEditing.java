@@ -53,7 +53,13 @@ public class ScreenEditing extends Activity implements SeekBar.OnSeekBarChangeLi
     }
 
     public void onBlend(View v) {
-        faceSwapView.cropFacesMasked();
+        try {
+            faceSwapView.cropFacesMasked();
+        } catch (Exception e) {
+            // as in cropFaces, a failed first crop keeps the rectangles and drops a partial face
+            e.printStackTrace();
+            faceSwapView.faces.clear();
+        }
     }
 
     public void onHelp(View v) {

@@ -108,6 +108,18 @@ public class FaceSwapTest {
     }
 
     @Test
+    public void aBoxDraggedOffThePhotoIsNeitherSwappedNorBlended() throws Exception {
+        ScreenEditing screen = openPhoto();
+        FaceSwapView view = screen.faceSwapView;
+        touch(view, MotionEvent.ACTION_DOWN, 88, 96);
+        touch(view, MotionEvent.ACTION_MOVE, 388, 96);
+        screen.findViewById(R.id.blend).performClick();
+        screen.findViewById(R.id.swap).performClick();
+        assertTrue(!view.isFacesConfirmed() && view.faces.isEmpty());
+        assertEquals(2, view.rectangles.size());
+    }
+
+    @Test
     public void blendFadesTheEdgesAndNeedsASelectionAfterwards() throws Exception {
         FaceSwapView view = openPhoto().faceSwapView;
         view.cropFacesMasked();
