@@ -43,7 +43,7 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
     View picker;
     // where a drag of an item started, less the item's translation then
     float dragX, dragY;
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,10 +62,10 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
         findViewById(R.id.sparkle).setOnClickListener(new SparkleClickListener(this));
         findViewById(R.id.stickers).setOnClickListener(new ActionClickListener(this));
 
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new InterstitialAdListener2(this));
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /** Puts a sticker on the drawing. */
@@ -142,14 +142,14 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
 
     /** Shows the interstitial, when one has loaded, after a save. */
     void onSaved() {
-        if (interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
     /** Requests the next interstitial once one has closed. */
     void continueAfterAd() {
-        interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /** The folder folderName under the app's pictures storage, where saved images go. */

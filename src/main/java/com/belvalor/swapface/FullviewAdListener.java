@@ -19,8 +19,8 @@ class FullviewAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Shows adView only after the parent handling has run.
         this.activity.adView.setVisibility(View.VISIBLE);
     }

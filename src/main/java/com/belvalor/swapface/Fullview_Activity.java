@@ -28,7 +28,7 @@ public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity 
     ImageView imageView;
     com.google.android.gms.ads.AdView adView;
 
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     /**
      * Loads an interstitial ad asynchronously.
@@ -36,11 +36,11 @@ public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity 
     final void loadInterstitialAd() {
 
         // Request a new interstitial ad if one does not already exist
-        if (!interstitialAd.c() && !interstitialAd.b()) {
-            com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
             // Load the interstitial ad
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -57,8 +57,8 @@ public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity 
      */
     private void showInterstitialOrProceed() {
         // The null check covers calls made before onCreate has created the ad object.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else proceedAfterAd();
     }
 
@@ -170,14 +170,14 @@ public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity 
 
 
         adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setAdListener(new FullviewAdListener(this));
 
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 
-        interstitialAd.a(new FullviewAdReloadListener(this));
+        interstitialAd.setAdListener(new FullviewAdReloadListener(this));
 
         // Must follow the creation of interstitialAd, because loadInterstitialAd uses it without a
         // null check.

@@ -16,8 +16,8 @@ class GridviewAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Shows adView only after the parent handling has run.
         this.activity.adView.setVisibility(View.VISIBLE);
     }

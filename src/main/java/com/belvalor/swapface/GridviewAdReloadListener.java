@@ -9,7 +9,7 @@ class GridviewAdReloadListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The activity proceeds first, and only then is the next interstitial requested.
         this.activity.proceedAfterAd();
         this.activity.loadInterstitialAd();

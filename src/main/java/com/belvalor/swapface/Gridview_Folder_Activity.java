@@ -25,7 +25,7 @@ public class Gridview_Folder_Activity extends Activity implements AdapterView.On
 
     com.google.android.gms.ads.AdView adView;
     List<Map<String, String>> images = new ArrayList<>();
-    private com.google.android.gms.ads.h interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,12 +33,12 @@ public class Gridview_Folder_Activity extends Activity implements AdapterView.On
         setContentView(R.layout.gridview_folder);
 
         adView = findViewById(R.id.ad_view);
-        adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         adView.setAdListener(new GridviewAdListener(this));
 
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new GridviewAdReloadListener(this));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new GridviewAdReloadListener(this));
         loadInterstitialAd();
 
         File[] files = Edit_Photo_Activity.savedFolder(this, getString(R.string.app_name)).listFiles();
@@ -64,8 +64,8 @@ public class Gridview_Folder_Activity extends Activity implements AdapterView.On
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppConstants.imagePath = images.get(position).get("path");
-        if (interstitialAd.b()) {
-            interstitialAd.d();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else proceedAfterAd();
     }
 
@@ -76,8 +76,8 @@ public class Gridview_Folder_Activity extends Activity implements AdapterView.On
 
     /** Requests an interstitial when none is loaded or loading. */
     final void loadInterstitialAd() {
-        if (!interstitialAd.c() && !interstitialAd.b()) {
-            interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         }
     }
 }

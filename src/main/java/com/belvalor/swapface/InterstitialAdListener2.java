@@ -14,7 +14,7 @@ class InterstitialAdListener2 extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Resumes the activity's flow through continueAfterAd.
         activity.continueAfterAd();
     }

@@ -7,11 +7,9 @@ public class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** Called when an interstitial closes. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** Called when an ad has loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

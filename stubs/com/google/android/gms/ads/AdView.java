@@ -17,7 +17,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad: none ever loads here. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void setAdListener(AdListener listener) {

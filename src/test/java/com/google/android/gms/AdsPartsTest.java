@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.os.RemoteException;
 import android.view.View;
 
-import com.google.android.gms.ads.formats.b_2;
-import com.google.android.gms.ads.formats.e_2;
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdViewHolder;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.A;
 import com.google.android.gms.internal.ads.Il;
 
@@ -21,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
-
-import c.b.b.a.b.a_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsPartsTest {
@@ -51,10 +51,10 @@ public class AdsPartsTest {
     }
 
     static class Delegate implements A {
-        final List<a_2> received = new ArrayList<>();
+        final List<IObjectWrapper> received = new ArrayList<>();
 
         @Override
-        public void c(a_2 wrappedAd) throws RemoteException {
+        public void c(IObjectWrapper wrappedAd) throws RemoteException {
             received.add(wrappedAd);
             throw new RemoteException();
         }
@@ -63,32 +63,32 @@ public class AdsPartsTest {
     @Test
     public void holderRegistersItsViewAndForwardsTheAd() {
         View view = new View(RuntimeEnvironment.getApplication());
-        final a_2 wrapped = new a_2();
+        final IObjectWrapper wrapped = ObjectWrapper.wrap(view);
         Delegate first = new Delegate();
-        e_2 holder = new e_2(view, first);
-        holder.a(new b_2() {
+        NativeAdViewHolder holder = new NativeAdViewHolder(view, first);
+        holder.setNativeAd(new NativeAd() {
             @Override
             public Object a() {
                 return wrapped;
             }
         });
-        assertSame(holder, e_2.a.get(view));
+        assertSame(holder, NativeAdViewHolder.holders.get(view));
         assertSame(wrapped, first.received.get(0));
 
-        j nativeAd = new j() {
+        UnifiedNativeAd nativeAd = new UnifiedNativeAd() {
             @Override
             public Object l() {
                 return wrapped;
             }
         };
         Delegate second = new Delegate();
-        new e_2(view, second).a(nativeAd);
-        assertSame(holder, e_2.a.get(view));
+        new NativeAdViewHolder(view, second).setNativeAd(nativeAd);
+        assertSame(holder, NativeAdViewHolder.holders.get(view));
         assertEquals(1, second.received.size());
 
         Delegate gone = new Delegate();
-        new e_2(null, gone).a(nativeAd);
+        new NativeAdViewHolder(null, gone).setNativeAd(nativeAd);
         assertTrue(gone.received.isEmpty());
-        assertEquals(1, e_2.a.size());
+        assertEquals(1, NativeAdViewHolder.holders.size());
     }
 }

@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import c.b.b.a.b.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface A {
 
     /** Receives the wrapped native ad. */
-    void c(a_2 wrappedAd) throws RemoteException;
+    void c(IObjectWrapper wrappedAd) throws RemoteException;
 }

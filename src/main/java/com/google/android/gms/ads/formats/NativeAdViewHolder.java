@@ -3,35 +3,34 @@ package com.google.android.gms.ads.formats;
 import android.os.RemoteException;
 import android.view.View;
 
-import c.b.b.a.b.a_2;
-
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.A;
 import com.google.android.gms.internal.ads.Wj;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-public final class e_2
+public final class NativeAdViewHolder
 {
-  public static WeakHashMap<View, e_2> a = new WeakHashMap<>();
-  private A b;
-  private WeakReference<View> c;
+  public static WeakHashMap<View, NativeAdViewHolder> holders = new WeakHashMap<>();
+  private A delegate;
+  private WeakReference<View> containerView;
 
-  public e_2(View containerView, A delegate)
+  public NativeAdViewHolder(View containerView, A delegate)
   {
-    c = new WeakReference<>(containerView);
-    b = delegate;
+    this.containerView = new WeakReference<>(containerView);
+    this.delegate = delegate;
   }
   
   /**
    * Registers this holder under its container view, then forwards the ad to the delegate. It does
    * nothing once the view has been collected.
    */
-  private final void a(a_2 wrappedAd)
+  private final void setNativeAd(IObjectWrapper wrappedAd)
   {
     View view;
-    if (c != null) {
-      view = (View)c.get();
+    if (containerView != null) {
+      view = containerView.get();
     } else {
       view = null;
     }
@@ -41,14 +40,14 @@ public final class e_2
       return;
     }
     // The first holder registered for a view is kept, and later holders never replace it.
-    if (!a.containsKey(view)) {
-      a.put(view, this);
+    if (!holders.containsKey(view)) {
+      holders.put(view, this);
     }
     // With no delegate, the view is still registered but the ad goes nowhere.
-    if (b != null) {
+    if (delegate != null) {
       try
       {
-        b.c(wrappedAd);
+        delegate.c(wrappedAd);
       }
       catch (RemoteException e)
       {
@@ -57,13 +56,13 @@ public final class e_2
     }
   }
   
-  public final void a(b_2 nativeAd)
+  public final void setNativeAd(NativeAd nativeAd)
   {
-    a((a_2)nativeAd.a());
+    setNativeAd((IObjectWrapper)nativeAd.a());
   }
   
-  public final void a(j nativeAd)
+  public final void setNativeAd(UnifiedNativeAd nativeAd)
   {
-    a((a_2)nativeAd.l());
+    setNativeAd((IObjectWrapper)nativeAd.l());
   }
 }

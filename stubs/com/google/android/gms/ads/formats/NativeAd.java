@@ -1,8 +1,8 @@
 // Stand-in for one of the ad SDK's native ads; the ad service is not rebuilt.
 package com.google.android.gms.ads.formats;
 
-public abstract class j {
+public abstract class NativeAd {
 
     /** The wrapped ad. */
-    public abstract Object l();
+    public abstract Object a();
 }
