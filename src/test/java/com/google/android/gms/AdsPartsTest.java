@@ -12,8 +12,8 @@ import com.google.android.gms.ads.formats.NativeAdViewHolder;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.ads.A;
-import com.google.android.gms.internal.ads.Il;
+import com.google.android.gms.internal.ads.Mp4DurationReader;
+import com.google.android.gms.internal.ads.NativeAdViewHolderDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,20 +41,20 @@ public class AdsPartsTest {
 
     @Test
     public void durationIsReadFromTheWrittenPartAndKept() {
-        Il reader = new Il();
+        Mp4DurationReader reader = new Mp4DurationReader();
         ByteBuffer noMp4 = ByteBuffer.allocate(64).put(new byte[]{0, 0, 0, 3, 'x', 'y'});
-        assertEquals(0L, reader.a(noMp4));
+        assertEquals(0L, reader.readDurationMs(noMp4));
         ByteBuffer buffer = mp4();
-        assertEquals(5000L, reader.a(buffer));
+        assertEquals(5000L, reader.readDurationMs(buffer));
         assertEquals(132, buffer.position());
-        assertEquals(5000L, reader.a(noMp4));
+        assertEquals(5000L, reader.readDurationMs(noMp4));
     }
 
-    static class Delegate implements A {
+    static class Delegate implements NativeAdViewHolderDelegate {
         final List<IObjectWrapper> received = new ArrayList<>();
 
         @Override
-        public void c(IObjectWrapper wrappedAd) throws RemoteException {
+        public void setNativeAd(IObjectWrapper wrappedAd) throws RemoteException {
             received.add(wrappedAd);
             throw new RemoteException();
         }

@@ -4,8 +4,8 @@ import android.os.RemoteException;
 import android.view.View;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.A;
-import com.google.android.gms.internal.ads.Wj;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdViewHolderDelegate;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -13,10 +13,10 @@ import java.util.WeakHashMap;
 public final class NativeAdViewHolder
 {
   public static WeakHashMap<View, NativeAdViewHolder> holders = new WeakHashMap<>();
-  private A delegate;
+  private NativeAdViewHolderDelegate delegate;
   private WeakReference<View> containerView;
 
-  public NativeAdViewHolder(View containerView, A delegate)
+  public NativeAdViewHolder(View containerView, NativeAdViewHolderDelegate delegate)
   {
     this.containerView = new WeakReference<>(containerView);
     this.delegate = delegate;
@@ -36,7 +36,7 @@ public final class NativeAdViewHolder
     }
     if (view == null)
     {
-      Wj.d("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
+      AdsLog.d("NativeAdViewHolder.setNativeAd containerView doesn't exist, returning");
       return;
     }
     // The first holder registered for a view is kept, and later holders never replace it.
@@ -47,11 +47,11 @@ public final class NativeAdViewHolder
     if (delegate != null) {
       try
       {
-        delegate.c(wrappedAd);
+        delegate.setNativeAd(wrappedAd);
       }
       catch (RemoteException e)
       {
-        Wj.b("Unable to call setNativeAd on delegate", e);
+        AdsLog.e("Unable to call setNativeAd on delegate", e);
       }
     }
   }

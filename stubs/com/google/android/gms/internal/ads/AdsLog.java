@@ -3,13 +3,13 @@ package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-public final class Wj {
+public final class AdsLog {
 
     public static void d(String message) {
         Log.d("Ads", message);
     }
 
-    public static void b(String message, Throwable error) {
+    public static void e(String message, Throwable error) {
         Log.e("Ads", message, error);
     }
 }

@@ -11,15 +11,15 @@ import org.mp4parser.boxes.iso14496.part12.MovieBox;
 import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
 import org.mp4parser.tools.ByteBufferByteChannel;
 
-public final class Il {
-  private long a;
+public final class Mp4DurationReader {
+  private long durationMs;
   
   /**
    * A positive result is cached. A failure returns 0 without caching, so the next call tries
    * again.
    */
-  public final long a(ByteBuffer buffer) {
-    long cached = a;
+  public final long readDurationMs(ByteBuffer buffer) {
+    long cached = durationMs;
     if (cached > 0L) {
       return cached;
     }
@@ -44,8 +44,8 @@ public final class Il {
         }
       }
       // Scaled to milliseconds and cached for later calls
-      a = header.getDuration() * 1000L / header.getTimescale();
-      return a;
+      durationMs = header.getDuration() * 1000L / header.getTimescale();
+      return durationMs;
     } catch (RuntimeException|IOException e) {}
     return 0L;
   }

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public interface A {
+public interface NativeAdViewHolderDelegate {
 
     /** Receives the wrapped native ad. */
-    void c(IObjectWrapper wrappedAd) throws RemoteException;
+    void setNativeAd(IObjectWrapper wrappedAd) throws RemoteException;
 }
