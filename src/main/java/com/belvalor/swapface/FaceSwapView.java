@@ -93,11 +93,11 @@ public class FaceSwapView extends View {
         return bmOverlay;
     }
 
-    void scaleSelectedFace(float scale) {
+    void rotateSelectedFace(float rotation) {
         // Does nothing until faces are confirmed and one is selected.
         if (facesConfirmed && selectedFaceIndex != -1) {
             try {
-                this.faces.get(selectedFaceIndex).setRotation(scale);
+                this.faces.get(selectedFaceIndex).setRotation(rotation);
                 this.invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,7 +174,7 @@ public class FaceSwapView extends View {
                         applyFaceMask(Bitmap.createBitmap(baseBitmap, cropX2,
                                 cropY2, cropWidth2,
                                 cropHeight2)), rectangles.get(0).getX(),
-                        (rectangles.get(0).getY()));
+                        rectangles.get(0).getY());
                 // Index 0 holds the second rectangle's pixels at the first rectangle's spot; index
                 // 1 is the reverse.
                 faces.add(faceOverlay2);
@@ -194,7 +194,7 @@ public class FaceSwapView extends View {
                         applyFaceMask(Bitmap.createBitmap(baseBitmap, cropX1,
                                 cropY1, cropWidth1,
                                 cropHeight1)), rectangles.get(1).getX(),
-                        (rectangles.get(1).getY()));
+                        rectangles.get(1).getY());
                 faces.add(faceOverlay);
                 // Cleared so onDraw's rectangle loop has nothing to draw after confirmation.
                 rectangles.clear();
@@ -235,7 +235,7 @@ public class FaceSwapView extends View {
                     ImageUtils.prepareBitmap(applyFaceMask(Bitmap.createBitmap(
                             baseBitmap, cropX2, cropY2,
                             cropWidth2, cropHeight2))),
-                    rectangles.get(0).getX(), (rectangles.get(0).getY()));
+                    rectangles.get(0).getX(), rectangles.get(0).getY());
             faces.add(faceOverlay2);
 
             // first rectangle, placed at the second one
@@ -254,7 +254,7 @@ public class FaceSwapView extends View {
                     ImageUtils.prepareBitmap(applyFaceMask(Bitmap.createBitmap(
                             baseBitmap, cropX1, cropY1,
                             cropWidth1, cropHeight1))),
-                    rectangles.get(1).getX(), (rectangles.get(1).getY()));
+                    rectangles.get(1).getX(), rectangles.get(1).getY());
             faces.add(faceOverlay);
             rectangles.clear();
         } else {
@@ -377,7 +377,7 @@ public class FaceSwapView extends View {
                                 return true;
                             }
                         }
-                        // No face was hit, so scaleSelectedFace does nothing and cropFacesMasked
+                        // No face was hit, so rotateSelectedFace does nothing and cropFacesMasked
                         // shows its toast.
                         selectedFaceIndex = -1;
                         Log.d("faceswap", "selected face " + selectedFaceIndex);
@@ -456,7 +456,7 @@ public class FaceSwapView extends View {
         System.gc();
         // An array of two caps detection at two faces.
         FaceDetector.Face[] fullResults = new FaceDetector.Face[2];
-        this.baseBitmap = baseMap;
+        baseBitmap = baseMap;
         // android.media.FaceDetector accepts only RGB_565 bitmaps, so detection runs on this copy
         // and not on baseMap.
         Bitmap detectionBitmap = ImageUtils.toDetectionFormat(baseMap);
@@ -477,25 +477,25 @@ public class FaceSwapView extends View {
                 float eyeDistanceLeft;
                 approximateFaceForLeft.getMidPoint(eyesMidPointLeft);
                 eyeDistanceLeft = approximateFaceForLeft
-                        .eyesDistance() / 1.0f;
+                        .eyesDistance();
 
                 Log.d("FaceSwap", "eye distance " + eyeDistanceLeft);
                 Log.d("FaceSwap", "face confidence  "
                         + approximateFaceForLeft.confidence());
-                float leftMidPointX = eyesMidPointLeft.x / 1.0f;
-                float leftMidPointY = eyesMidPointLeft.y / 1.0f;
+                float leftMidPointX = eyesMidPointLeft.x;
+                float leftMidPointY = eyesMidPointLeft.y;
                 FaceDetector.Face approximateFaceForRight = fullResults[1];
                 PointF eyesMidPointRight = new PointF();
                 float eyeDistanceRight;
                 approximateFaceForRight.getMidPoint(eyesMidPointRight);
                 eyeDistanceRight = approximateFaceForRight
-                        .eyesDistance() / 1.0f;
+                        .eyesDistance();
 
                 Log.d("FaceSwap", "eye distance " + eyeDistanceRight);
                 Log.d("FaceSwap", "face confidence  "
                         + approximateFaceForRight.confidence());
-                float rightMidPointX = eyesMidPointRight.x / 1.0f;
-                float rightMidPointY = eyesMidPointRight.y / 1.0f;
+                float rightMidPointX = eyesMidPointRight.x;
+                float rightMidPointY = eyesMidPointRight.y;
                 //region left is the portion of original image which is to be cropped
                 float regionLeft = (leftMidPointX < rightMidPointX) ? leftMidPointX - 2 * eyeDistanceLeft : rightMidPointX - 2 * eyeDistanceRight;
                 regionLeft = regionLeft > 0 ? regionLeft : 0;
@@ -530,12 +530,12 @@ public class FaceSwapView extends View {
                 PointF eyesMidPoint = new PointF();
                 float eyeDistance;
                 approximateFace.getMidPoint(eyesMidPoint);
-                eyeDistance = approximateFace.eyesDistance() / 1.0f;
+                eyeDistance = approximateFace.eyesDistance();
 
                 Log.d("FaceSwap", "eye distance " + eyeDistance);
                 Log.d("FaceSwap", "face confidence  " + approximateFace.confidence());
-                float leftMidPoint = eyesMidPoint.x / 1.0f;
-                float topMidPoint = eyesMidPoint.y / 1.0f;
+                float leftMidPoint = eyesMidPoint.x;
+                float topMidPoint = eyesMidPoint.y;
                 rectangles.add(new FaceRect(leftMidPoint - eyeDistance, (float) (topMidPoint - 1.7 * eyeDistance), leftMidPoint + eyeDistance, (float) (topMidPoint + 1.7 * eyeDistance)));
                 Log.d("faceswap", "view W " + viewWidth + " H " + viewHeight);
                 float left = baseBitmap.getWidth() * 0.1f;

@@ -79,7 +79,7 @@ public class ScreenEditing extends Activity implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        faceSwapView.scaleSelectedFace(progress);
+        faceSwapView.rotateSelectedFace(progress);
     }
 
     @Override
