@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 public class AppConstants {
 
     public static String appName = "Face Swap Photo Editor";
-    public static String shareMessage = "Hey! Check Out Face Swap Photo Editor;" + "" + "Face Swap applications allows you to face swap on your" +
+    public static String shareMessage = "Hey! Check Out Face Swap Photo Editor;" + "Face Swap applications allows you to face swap on your" +
             " photos in a few seconds and have " +
             "fun with face swap photos..";
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=com.example.swapface";

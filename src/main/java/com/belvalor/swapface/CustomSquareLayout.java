@@ -30,7 +30,7 @@ public class CustomSquareLayout extends FrameLayout {
 
             // Rewrites the child's own params to the fixed height, so later layout passes see a
             // fixed value, not MATCH_PARENT.
-            if ((params.height) == ViewGroup.LayoutParams.MATCH_PARENT) {
+            if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                 params.height = b - t;
             }
         }
@@ -46,8 +46,7 @@ public class CustomSquareLayout extends FrameLayout {
         int width = MeasureSpec.getSize(widthMeasureSpec);
 
         // Width 301 at ratio 0.5 gives ceil(150.5) = 151, then maxHeight caps it.
-        int height = (int) Math.ceil((float) width * heightRatio);
-        int maxHeight = this.maxHeight;
+        int height = (int) Math.ceil(width * heightRatio);
         if (maxHeight != -1 && height > maxHeight)
             height = maxHeight;
 

@@ -49,8 +49,6 @@ public class FaceOverlay {
 
             matrix = new Matrix();
 
-            new Paint();
-
             this.borderPaint = new Paint();
             borderPaint.setStyle(Paint.Style.STROKE);
             borderPaint.setColor(Color.WHITE);

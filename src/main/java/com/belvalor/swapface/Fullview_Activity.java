@@ -150,10 +150,10 @@ public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity 
         AppConstants.fontTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(), AppConstants.fontFileName);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
 
-        TextView title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView title = toolbar.findViewById(R.id.toolbar_title);
 
         title.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontFileName));
 
@@ -169,7 +169,7 @@ public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity 
         }
 
 
-        adView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new FullviewAdListener(this));
@@ -217,22 +217,22 @@ public class Fullview_Activity extends androidx.appcompat.app.AppCompatActivity 
 
             String textMessage = AppConstants.shareMessage + AppConstants.playStoreUrl;
 
-            Intent Sintent = new Intent();
-            Sintent.setAction(Intent.ACTION_SEND);
-            Sintent.setType("text/plain");
-            Sintent.putExtra(Intent.EXTRA_TEXT, textMessage);
-            startActivity(Sintent);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, textMessage);
+            startActivity(shareIntent);
 
         } else if (item.getItemId() == R.id.moreapp) {
 
             Uri uri = Uri.parse(AppConstants.developerPageUrl);
 
-            Intent MoreAppintent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, uri);
 
             try {
                 // Only a missing handler is caught. Other failures from parsing or starting
                 // propagate.
-                startActivity(MoreAppintent);
+                startActivity(moreAppsIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }

@@ -22,7 +22,7 @@ public class HelpActivity extends Activity {
         try {
             // Throws if dialog 1 was never shown. The catch then also skips finish and the super
             // call.
-            this.dismissDialog(1);
+            this.dismissDialog(helpDialogId);
             this.finish();
             super.onBackPressed();
         } catch (final Exception e) {
@@ -36,7 +36,7 @@ public class HelpActivity extends Activity {
         Log.d("FaceSwap", "option " + this.getIntent().getIntExtra("option", 0));
         this.option = this.getIntent().getIntExtra("option", 0);
         // Option 0 is also the default when the extra is missing. It calls finish, but
-        // showDialog(1) below still runs.
+        // showDialog(helpDialogId) below still runs.
         if (this.option == 0) {
             try {
                 this.finish();
@@ -44,15 +44,15 @@ public class HelpActivity extends Activity {
                 e.printStackTrace();
             }
         }
-        this.showDialog(1);
+        this.showDialog(helpDialogId);
     }
 
     @SuppressWarnings("deprecation")
     @Override
     protected Dialog onCreateDialog(final int id) {
         final Dialog dialog = new Dialog(this);
-        // Only id 1 is set up; any other id gets a bare Dialog.
-        if (id == 1) {
+        // Only helpDialogId is set up; any other id gets a bare Dialog.
+        if (id == helpDialogId) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.helpscreen);
             RelativeLayout parent = (RelativeLayout) dialog.findViewById(R.id.parent);
@@ -61,7 +61,7 @@ public class HelpActivity extends Activity {
             dialog.setOnCancelListener(new HelpCancelListener(this));
             dialog.setOnDismissListener(new HelpDismissListener(this));
             final ImageButton closeBtn = (ImageButton) dialog.findViewById(R.id.cancelbtn);
-            ((RelativeLayout) dialog.findViewById(R.id.parent)).setOnClickListener(new HelpRootClickListener(this));
+            parent.setOnClickListener(new HelpRootClickListener(this));
             closeBtn.setOnClickListener(new HelpCloseClickListener(this, dialog));
         }
         return dialog;

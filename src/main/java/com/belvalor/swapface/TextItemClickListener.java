@@ -17,7 +17,7 @@ class TextItemClickListener implements AdapterView.OnItemClickListener {
         activity.previewImage.setVisibility(View.VISIBLE);
         // The drawable name comes from the list position, for example position 3 gives "btxt3".
         // getIdentifier returns 0 when no drawable has that name.
-        String imageFileName = "btxt" + String.valueOf(position);
+        String imageFileName = "btxt" + position;
         int resId = activity.getResources().getIdentifier(imageFileName, "drawable", activity.getPackageName());
         activity.textureName = imageFileName;
         // A texture and a background color are exclusive, so choosing a texture zeroes the color.
