@@ -3,12 +3,12 @@ package com.belvalor.swapface;
 /**
  * Passes control back to the edit screen.
  */
-class InterstitialAdListener2 extends com.google.android.gms.ads.AdListener {
+class EditPhotoAdReloadListener extends com.google.android.gms.ads.AdListener {
 
     final Edit_Photo_Activity activity;
 
 
-    InterstitialAdListener2(Edit_Photo_Activity activity) {
+    EditPhotoAdReloadListener(Edit_Photo_Activity activity) {
         super();
         this.activity = activity;
     }

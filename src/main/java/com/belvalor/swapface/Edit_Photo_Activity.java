@@ -64,7 +64,7 @@ public class Edit_Photo_Activity extends AppCompatActivity implements View.OnCli
 
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new EditPhotoAdReloadListener(this));
         interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
